@@ -37,12 +37,9 @@ public class NeuralPredictor extends Predictor{
         learningRate = lr;
     }
 
-    /**
-     * Calling init always throws.
-     */
     @Override
     public void init() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        // The constructor has already set everything up.
     }
     public void setLearningRate(double lr) {
         learningRate=lr;
