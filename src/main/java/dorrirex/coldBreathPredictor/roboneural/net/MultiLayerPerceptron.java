@@ -133,7 +133,7 @@ public class MultiLayerPerceptron {
                     h += inputs[j] * connections[j][i];
                 }
                 h += connections[inputNum][i];
-                h = af.getDerivative(af.getValue(h));
+                h = af.getDerivative(h);
                 for(int j=0; j<inputNum; j++) {
                     change[j][i] += learningRate * error[i] * inputs[j] * h;
                 }
