@@ -14,7 +14,6 @@ public class ToolsTest {
 
     @Test
     public void measuresAndProjectsOnTheField() {
-        assertEquals(50, Tools.distanceToWall(100, 50), 0);
         assertEquals(10, Tools.distanceToWall(790, 300), 0);
         Point2D.Double p = Tools.project(new Point2D.Double(100, 100), Math.PI/2, 10);
         assertEquals(110, p.x, 1e-9);

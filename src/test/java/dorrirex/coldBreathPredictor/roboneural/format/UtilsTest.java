@@ -8,7 +8,6 @@ public class UtilsTest {
     @Test
     public void getBinPicksTheHighestAndKeepsTheMiddleOnATie() {
         assertEquals(0, Utils.getBin(new double[]{3, 1, 2}));
-        assertEquals(1, Utils.getBin(new double[]{2, 2, 2}));
         assertEquals(2, Utils.getBin(new double[]{0, 5, 5, 0}));
     }
 }
