@@ -54,11 +54,21 @@ public class MultiLayerPerceptron {
         }
         layers[layers.length-1].error=error;
         for(int i=layers.length-2; i>=0; i--) {
+            Layer next = layers[i+1];
+            // Error passes back through the next layer's activation derivative at its weighted sum.
+            double[] derivative = new double[next.outputNum];
+            for(int k=0; k<next.outputNum; k++) {
+                double h = next.connections[next.inputNum][k];
+                for(int j=0; j<next.inputNum; j++) {
+                    h += next.inputs[j] * next.connections[j][k];
+                }
+                derivative[k] = next.af.getDerivative(h);
+            }
             double[] currentError = new double[layers[i].outputNum];
             for(int j=0; j<currentError.length; j++) {
                 for(int k=0; k<layers[i+1].outputNum; k++) {
                     // j stops before the bias row, so bias weights pass no error back.
-                    currentError[j] += layers[i+1].error[k] * layers[i+1].connections[j][k];
+                    currentError[j] += layers[i+1].error[k] * derivative[k] * layers[i+1].connections[j][k];
                 }
             }
             layers[i].error = currentError;

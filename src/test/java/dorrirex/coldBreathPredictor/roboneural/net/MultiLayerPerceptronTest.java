@@ -39,6 +39,22 @@ public class MultiLayerPerceptronTest {
     }
 
     @Test
+    public void hiddenLayerChangeFollowsTheErrorGradient() {
+        MultiLayerPerceptron mlp = new MultiLayerPerceptron(new int[]{1, 1, 1},
+            new ActivationFunction[]{new Sigmoid(), new Sigmoid()}, 1, 2);
+        mlp.layers[0].connections = new double[][]{{0.8}, {-0.2}};
+        mlp.layers[1].connections = new double[][]{{1.5}, {0.3}};
+        double[] x = {0.6};
+        mlp.backPropogate(x, new double[]{1});
+        double[] w = mlp.layers[0].connections[0];
+        w[0] += 1e-6;
+        double up = Math.pow(1-mlp.getOutput(x)[0], 2)/2;
+        w[0] -= 2e-6;
+        double down = Math.pow(1-mlp.getOutput(x)[0], 2)/2;
+        assertEquals(-(up-down)/2e-6, mlp.layers[0].change[0][0], 1e-8);
+    }
+
+    @Test
     public void hiddenLayerLearnsXor() {
         MultiLayerPerceptron mlp = new MultiLayerPerceptron(new int[]{2, 4, 1},
             new ActivationFunction[]{new Sigmoid(), new Sigmoid()}, 0.5, 1);
