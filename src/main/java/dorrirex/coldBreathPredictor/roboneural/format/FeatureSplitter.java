@@ -19,7 +19,8 @@ public class FeatureSplitter {
         int i=0;
         // fNum needs an entry for every data value.
         for(int j=0; j<data.length; j++) {
-            double split = 1.0/(fNum[j]-1);
+            // A single bump sits at 0, like the first of several.
+            double split = fNum[j] > 1 ? 1.0/(fNum[j]-1) : 0;
             for(int k=0; k<fNum[j]; k++) {
                 double splitk = split*k;
                 // Width narrows as counts grow: with 3 bumps, value 0.5 gives about 0.105, 1,

@@ -14,6 +14,11 @@ public class FeatureSplitterTest {
     }
 
     @Test
+    public void aSingleBumpSitsAtZero() {
+        assertArrayEquals(new double[]{Math.exp(-0.09)}, FeatureSplitter.split(new double[]{0.3}, new int[]{1}), 1e-12);
+    }
+
+    @Test
     public void allZeroCountsGiveTheInputBack() {
         double[] data = {0.3, 0.7};
         assertSame(data, FeatureSplitter.split(data, new int[]{0, 0}));
