@@ -42,8 +42,9 @@ public class Tools {
                 minDanger = bins[i];
             }
         }
-        // Zero sum returns all zeros; otherwise the minimum maps to 0 and the maximum to 1.
-        if(sum == 0) {
+        // Zero sum or all-equal bins give all zeros; otherwise the minimum maps to 0 and the
+        // maximum to 1.
+        if(sum == 0 || maxDanger == minDanger) {
             return new double[bins.length];
         }
         maxDanger -= minDanger;
