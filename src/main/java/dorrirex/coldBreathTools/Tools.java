@@ -11,14 +11,14 @@ public class Tools {
             return 160;
         }
         // Integer division: dir 1 adds PI, reversing the heading; dir -1 adds 0.
-        double man = heading + Math.PI * ((dir+1)/2);
-        double ma=0;
+        double moveAngle = heading + Math.PI * ((dir+1)/2);
+        double moved=0;
         while(distanceToWall(cx,cy) > 18) {
-            cx += Math.sin(man)* 8;
-            cy += Math.cos(man)* 8;
-            ma += 8;
+            cx += Math.sin(moveAngle)* 8;
+            cy += Math.cos(moveAngle)* 8;
+            moved += 8;
         }
-        return Math.min(ma,160);
+        return Math.min(moved,160);
     }
     /**
      * Assumes an 800 by 600 field.
