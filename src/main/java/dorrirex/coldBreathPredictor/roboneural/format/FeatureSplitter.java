@@ -20,12 +20,12 @@ public class FeatureSplitter {
         // fNum needs an entry for every data value.
         for(int j=0; j<data.length; j++) {
             // A single bump sits at 0, like the first of several.
-            double split = fNum[j] > 1 ? 1.0/(fNum[j]-1) : 0;
+            double spacing = fNum[j] > 1 ? 1.0/(fNum[j]-1) : 0;
             for(int k=0; k<fNum[j]; k++) {
-                double splitk = split*k;
+                double center = spacing*k;
                 // Width narrows as counts grow: with 3 bumps, value 0.5 gives about 0.105, 1,
                 // 0.105.
-                fData[i] = gaussian.getValue((data[j]-splitk)*fNum[j]);
+                fData[i] = gaussian.getValue((data[j]-center)*fNum[j]);
                 i++;
             }
         }
