@@ -14,7 +14,6 @@ public class Gaussian extends ActivationFunction{
         double derivative = -2*input*getValue(input);
         // Floors the magnitude but keeps the sign; signum still gives 0 at input 0.
         double nonZeroPositiveDerivative = Math.max(Math.abs(derivative),1.354304923e-315);
-        double nonZeroDerivative = nonZeroPositiveDerivative * Math.signum(derivative);
-        return nonZeroDerivative;
+        return nonZeroPositiveDerivative * Math.signum(derivative);
     }
 }

@@ -91,10 +91,9 @@ public class MultiLayerPerceptron {
      * Only affects changes computed afterward; change already accumulated keeps the old rate.
      */
     public void setLearningRate(double lr) {
+        learningRate=lr;
         for(int i=0; i<layers.length; i++) {
-            Layer layer = layers[i];
-            learningRate=lr;
-            layer.learningRate=lr;
+            layers[i].learningRate=lr;
         }
     }
     public class Layer {
@@ -136,9 +135,8 @@ public class MultiLayerPerceptron {
          * Adds this sample's scaled update to change without touching connections.
          */
         public void setChange() {
-            double h=0;
             for(int i=0; i<outputNum; i++) {
-                h=0;
+                double h=0;
                 for(int j=0; j<inputNum; j++) {
                     h += inputs[j] * connections[j][i];
                 }
