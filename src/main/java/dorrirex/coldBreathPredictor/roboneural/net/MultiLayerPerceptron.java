@@ -66,9 +66,9 @@ public class MultiLayerPerceptron {
             }
             double[] currentError = new double[layers[i].outputNum];
             for(int j=0; j<currentError.length; j++) {
-                for(int k=0; k<layers[i+1].outputNum; k++) {
+                for(int k=0; k<next.outputNum; k++) {
                     // j stops before the bias row, so bias weights pass no error back.
-                    currentError[j] += layers[i+1].error[k] * derivative[k] * layers[i+1].connections[j][k];
+                    currentError[j] += next.error[k] * derivative[k] * next.connections[j][k];
                 }
             }
             layers[i].error = currentError;
