@@ -56,14 +56,7 @@ public class MultiLayerPerceptron {
         for(int i=layers.length-2; i>=0; i--) {
             Layer next = layers[i+1];
             // Error passes back through the next layer's activation derivative at its weighted sum.
-            double[] derivative = new double[next.outputNum];
-            for(int k=0; k<next.outputNum; k++) {
-                double h = next.connections[next.inputNum][k];
-                for(int j=0; j<next.inputNum; j++) {
-                    h += next.inputs[j] * next.connections[j][k];
-                }
-                derivative[k] = next.af.getDerivative(h);
-            }
+            double[] derivative = next.getDerivatives();
             double[] currentError = new double[layers[i].outputNum];
             for(int j=0; j<currentError.length; j++) {
                 for(int k=0; k<next.outputNum; k++) {
@@ -135,18 +128,29 @@ public class MultiLayerPerceptron {
          * Adds this sample's scaled update to change without touching connections.
          */
         public void setChange() {
+            double[] derivative = getDerivatives();
+            for(int i=0; i<outputNum; i++) {
+                for(int j=0; j<inputNum; j++) {
+                    change[j][i] += learningRate * error[i] * inputs[j] * derivative[i];
+                }
+                change[inputNum][i] += learningRate * error[i] * derivative[i];
+            }
+        }
+        
+        /**
+         * The activation's derivative at each output's weighted sum of the recorded inputs.
+         */
+        public double[] getDerivatives() {
+            double[] derivative = new double[outputNum];
             for(int i=0; i<outputNum; i++) {
                 double h=0;
                 for(int j=0; j<inputNum; j++) {
                     h += inputs[j] * connections[j][i];
                 }
                 h += connections[inputNum][i];
-                h = af.getDerivative(h);
-                for(int j=0; j<inputNum; j++) {
-                    change[j][i] += learningRate * error[i] * inputs[j] * h;
-                }
-                change[inputNum][i] += learningRate * error[i] * h;
+                derivative[i] = af.getDerivative(h);
             }
+            return derivative;
         }
         
         public void train() {
